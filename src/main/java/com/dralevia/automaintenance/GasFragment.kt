@@ -165,7 +165,7 @@ class GasFragment : Fragment() {
         // reads firstOrNull rather than lastOrNull.
         val all = db.getGasWithCalculations(vid).reversed()
         if (all.isEmpty()) {
-            val tv = TextView(context); tv.text = getString(R.string.no_entries); llEntries.addView(tv); return
+            val tv = TextView(context); tv.text = getString(R.string.no_entries); llEntries.addView(tv); tvCalc.text = ""; return
         }
         all.forEach { gc ->
             val e = gc.entry

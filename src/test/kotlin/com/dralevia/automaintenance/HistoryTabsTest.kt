@@ -49,6 +49,7 @@ class HistoryTabsTest : AppTestBase() {
         row(gas, 0).performLongClick()
         pressDialogButton()
         assertEquals(listOf("No entries yet."), rows(gas))
+        assertEquals("", text(gas, R.id.tvCalc))
         assertTrue(activity.db.getAllGas(1).isEmpty())
     }
 
