@@ -73,22 +73,22 @@ class TiresFragment : Fragment() {
     }
 
     private fun saveOrUpdate() {
-        val date = etDate.text.toString().trim(); val odo = etOdometer.text.toString().trim()
+        val date = etDate.text.toString().trim(); val odoStr = etOdometer.text.toString().trim()
         // Type, notes and station may be blank and are stored as null; only date and mileage are
         // required.
-        if (date.isEmpty() || odo.isEmpty()) { Toast.makeText(context, "Date and Mileage required", Toast.LENGTH_SHORT).show(); return }
+        if (date.isEmpty() || odoStr.isEmpty()) { Toast.makeText(context, "Date and Mileage required", Toast.LENGTH_SHORT).show(); return }
         try {
             val vid = (activity as MainActivity).currentVehicleId
-            val t = actvType.text.toString().trim().ifEmpty { null }
-            val n = etNotes.text.toString().trim().ifEmpty { null }
-            val s = actvStation.text.toString().trim().ifEmpty { null }
+            val type = actvType.text.toString().trim().ifEmpty { null }
+            val notes = etNotes.text.toString().trim().ifEmpty { null }
+            val station = actvStation.text.toString().trim().ifEmpty { null }
             if (editingId != null) {
-                db.updateTire(editingId!!, vid, date, odo.toDouble(), t, n, s)
+                db.updateTire(editingId!!, vid, date, odoStr.toDouble(), type, notes, station)
                 Toast.makeText(context, "Updated", Toast.LENGTH_SHORT).show()
                 // Leaving edit mode before clear() so the next save inserts a new row.
                 editingId = null; btnSave.text = getString(R.string.save)
             } else {
-                db.insertTire(vid, date, odo.toDouble(), t, n, s)
+                db.insertTire(vid, date, odoStr.toDouble(), type, notes, station)
                 Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show()
             }
             clear(); refresh(); refreshAdapters()
