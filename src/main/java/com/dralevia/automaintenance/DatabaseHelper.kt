@@ -350,8 +350,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
     fun backupToFile(destFile: File): Boolean {
         return try {
             close()
-            val src = File(getDatabasePath().toString())
-            src.inputStream().use { input ->
+            getDatabasePath().inputStream().use { input ->
                 destFile.outputStream().use { output ->
                     input.copyTo(output)
                 }
@@ -373,7 +372,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         return try {
             close()
             srcFile.inputStream().use { input ->
-                File(getDatabasePath().toString()).outputStream().use { output ->
+                getDatabasePath().outputStream().use { output ->
                     input.copyTo(output)
                 }
             }
