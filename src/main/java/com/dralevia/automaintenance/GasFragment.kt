@@ -104,12 +104,10 @@ class GasFragment : Fragment() {
                 db.insertGas(vid, date, odo, gal, cost, cbFullTank.isChecked, station)
                 // The MPG for the new fill is read from the last element of the unreversed list,
                 // so it relies on getGasWithCalculations returning entries in ascending order.
-                val all = db.getGasWithCalculations(vid)
-                val calc = all.lastOrNull()
+                val calc = db.getGasWithCalculations(vid).lastOrNull()
                 // With no calculated rows, 0.0 is passed so the dialog shows the N/A text instead
                 // of a number.
-                val mpg = if (calc != null) calc.mpg else 0.0
-                showMpgDialog(mpg)
+                showMpgDialog(calc?.mpg ?: 0.0)
             } else {
                 // editingId is non-null in this branch, and the form is only cleared after the
                 // update succeeds.
